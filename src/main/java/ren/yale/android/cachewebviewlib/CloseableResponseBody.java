@@ -6,7 +6,7 @@ import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import q.h_2;
+import okio.BufferedSource;
 
 /**
  * Wraps another body and forwards type, length and source to it, so closing this wrapper ends the
@@ -42,7 +42,7 @@ public class CloseableResponseBody extends ResponseBody implements Closeable {
     }
 
     @Override
-    public h_2 source() {
+    public BufferedSource source() {
         return responseBody.source();
     }
 }
