@@ -39,12 +39,12 @@ public class ProgressInputStream extends FilterInputStream {
 
     @Override
     public int read() throws IOException {
-        int byteCount = super.read();
-        if (byteCount != -1) {
+        int data = super.read();
+        if (data != -1) {
             totalBytesRead++;
             updateProgress(1, totalBytesRead, false);
         }
-        return byteCount;
+        return data;
     }
 
 
